@@ -178,6 +178,7 @@ public class AdControl {
         if (stateAd.rewardVideoAd == null ||!stateAd.rewardVideoAd.isReady()) {
             Logger.d("开始加载激励视频广告");
             stateAd.state = AdConstants.RewardLoadState.LOADING;
+            SelraVexUtil.getInstance().onRewardAdLoadStateChanged(stateAd.slot.getAd_games_slot_id(), AdConstants.RewardLoadState.LOADING);
 
             MaxRewardedAd adSlot = genAdSlot(activity, stateAd);
 

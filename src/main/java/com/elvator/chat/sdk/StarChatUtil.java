@@ -364,9 +364,8 @@ public class StarChatUtil {
         LanguageUtil.INSTANCE.changeLanguage(ChatApplication.INSTANT, system_language);
 
         //添加全局用户id
-        MConstant.INSTANCE.setPlayerId(userId);
+        MConstant.INSTANCE.setPLAYER_ID(userId);
 
-        // Unlike openCustomModel, this stores the player id with setPlayerId, not setPLAYER_ID.
         setEnvironmentType(context, environmentType, appKey, gameId, switch_language);
 
         // Opens the FAQ list directly, with no login step on this path.

@@ -195,7 +195,7 @@ class StarCustomerManage {
     fun queryUnreadMessageNumber(listener: QueryUnreadMessageListener) {
         // The listener is registered before the init check. Before initConfig succeeds,
         // chatManagement is null and this call has no effect.
-        chatManagement?.setQueryUnreadMessageListener(listener)
+        chatManagement?.queryUnreadMessageListener = listener
         if (!isInit) {
             WCommonUtil.wLogE("请先完成初始化")
             toast(R.string.star_pleaseInitFirse)

@@ -2,7 +2,7 @@ package com.star.sdk.net.interceptor
 
 import android.text.TextUtils
 import com.star.sdk.net.net.okLogE
-import com.star.sdk.net.tools.NConstant
+import com.star.sdk.network.tools.NConstant
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response

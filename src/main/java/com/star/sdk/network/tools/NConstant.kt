@@ -1,4 +1,4 @@
-package com.star.sdk.net.tools
+package com.star.sdk.network.tools
 
 import android.app.Activity
 import android.app.Application

@@ -1,0 +1,5 @@
+package com.elvator.chat.sdk.listener;
+
+public interface FriendDataChangeListener {
+    void onFriendDataChange();
+}

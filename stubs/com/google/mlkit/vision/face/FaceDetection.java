@@ -1,0 +1,12 @@
+// Stand-in for ML Kit's face detection entry point (ML Kit is not served).
+package com.google.mlkit.vision.face;
+
+public class FaceDetection {
+    public static FaceDetector getClient() {
+        return getClient(new FaceDetectorOptions.Builder().build());
+    }
+
+    public static FaceDetector getClient(FaceDetectorOptions options) {
+        return new FaceDetector(options);
+    }
+}

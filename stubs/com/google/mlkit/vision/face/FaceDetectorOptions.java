@@ -1,0 +1,49 @@
+// Stand-in for ML Kit's face detector options (ML Kit is not served). Only the minimum face size
+// changes what OpenCV's cascade finds; the other modes are kept as given.
+package com.google.mlkit.vision.face;
+
+public class FaceDetectorOptions {
+    final float minFaceSize;
+
+    private FaceDetectorOptions(float minFaceSize) {
+        this.minFaceSize = minFaceSize;
+    }
+
+    public static class Builder {
+        private int performanceMode;
+        private int landmarkMode;
+        private int classificationMode;
+        private int contourMode;
+        private float minFaceSize = 0.1f;
+
+        public Builder setPerformanceMode(int performanceMode) {
+            this.performanceMode = performanceMode;
+            return this;
+        }
+
+        public Builder setLandmarkMode(int landmarkMode) {
+            this.landmarkMode = landmarkMode;
+            return this;
+        }
+
+        public Builder setClassificationMode(int classificationMode) {
+            this.classificationMode = classificationMode;
+            return this;
+        }
+
+        public Builder setContourMode(int contourMode) {
+            this.contourMode = contourMode;
+            return this;
+        }
+
+        /** The smallest face to find, as a share of the image's width. */
+        public Builder setMinFaceSize(float minFaceSize) {
+            this.minFaceSize = minFaceSize;
+            return this;
+        }
+
+        public FaceDetectorOptions build() {
+            return new FaceDetectorOptions(minFaceSize);
+        }
+    }
+}
