@@ -38,7 +38,7 @@ class SocketUtil private constructor() {
         WCommonUtil.wLog("连接长连接 environmentType:$environmentType>>$url")
         webSocket = ChatViewModel.client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
-                onMain { listener ->
+                onMain(webSocket) { listener ->
                     listener?.open(WS_STATUS_LOGIN)
                     listener?.close(WS_STATUS_LOGIN)
                 }
@@ -51,14 +51,15 @@ class SocketUtil private constructor() {
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 WCommonUtil.wLogE("长连接失败", t)
-                onMain { listener -> listener?.close(WS_STATUS_LOGIN) }
+                onMain(webSocket) { listener -> listener?.close(WS_STATUS_LOGIN) }
             }
         })
     }
 
-    /** 在主线程取出登录阶段的监听，一次连接只回调一次 */
-    private fun onMain(block: (WebSocketClientListener?) -> Unit) {
+    /** 在主线程取出登录阶段的监听，一次连接只回调一次；已被替换的连接不再回调 */
+    private fun onMain(socket: WebSocket, block: (WebSocketClientListener?) -> Unit) {
         mainHandler.post {
+            if (socket !== webSocket) return@post
             val listener = webSocketClientListener
             webSocketClientListener = null
             block(listener)
