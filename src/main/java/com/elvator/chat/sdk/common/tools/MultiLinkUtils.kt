@@ -11,8 +11,8 @@ import okhttp3.Request
 object MultiLinkUtils {
     private val client = OkHttpClient.Builder().callTimeout(5, TimeUnit.SECONDS).build()
 
-    fun starTest(): Thread {
-        val thread = Thread {
+    fun starTest() {
+        Thread {
             for (i in NConstant.BASE_URLS.indices) {
                 if (answers(NConstant.BASE_URLS[i])) {
                     NConstant.defaultUrlIndex = i
@@ -20,9 +20,7 @@ object MultiLinkUtils {
                     break
                 }
             }
-        }
-        thread.start()
-        return thread
+        }.start()
     }
 
     private fun answers(url: String): Boolean = try {
