@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's face detector options (ML Kit is not served). Only the minimum face size
-// changes what OpenCV's cascade finds; the other modes are kept as given.
+// changes what OpenCV's cascade finds; the other modes have nothing to change there.
 package com.google.mlkit.vision.face;
 
 public class FaceDetectorOptions {
@@ -10,29 +10,21 @@ public class FaceDetectorOptions {
     }
 
     public static class Builder {
-        private int performanceMode;
-        private int landmarkMode;
-        private int classificationMode;
-        private int contourMode;
         private float minFaceSize = 0.1f;
 
         public Builder setPerformanceMode(int performanceMode) {
-            this.performanceMode = performanceMode;
             return this;
         }
 
         public Builder setLandmarkMode(int landmarkMode) {
-            this.landmarkMode = landmarkMode;
             return this;
         }
 
         public Builder setClassificationMode(int classificationMode) {
-            this.classificationMode = classificationMode;
             return this;
         }
 
         public Builder setContourMode(int contourMode) {
-            this.contourMode = contourMode;
             return this;
         }
 
