@@ -56,7 +56,7 @@ public class AppExample {
         TestServers.chat.postAgentMessage("player-1", "Welcome back!");
         chat.queryUnreadMessageNumber("gamer", "Nick", "sdk-1", "cp-1", "player-1", "server-1");
         show("unread count");
-        chat.openCustomModel(2, "56", "en", null, "Nick", "gamer", TestServers.APP_KEY, "sdk-1", "cp-1", "player-1", "server-1");
+        chat.openCustomModel(2, "56", "en", "gamer", "Nick", "cp-1", TestServers.APP_KEY, "player-1", "server-1", "sdk-1", "custom-1");
         show("open chat");
         chat.starSdkNativeOpenFAQ(2, TestServers.APP_KEY, "player-1", "en", "56");
         show("open FAQ");

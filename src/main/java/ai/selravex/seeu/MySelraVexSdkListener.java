@@ -83,7 +83,7 @@ public class MySelraVexSdkListener implements SelraVexSdkListener {
         if(code == 0) {
             this.call(0, "UploadSuccess", "", list);
         } else {
-            this.call(0, "UploadFailed", "", list);
+            this.call(code, "UploadFailed", "", list);
         }
 
     }

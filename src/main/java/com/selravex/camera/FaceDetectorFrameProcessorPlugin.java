@@ -29,9 +29,9 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class FaceDetectorFrameProcessorPlugin extends FrameProcessorPlugin {
     /**
-     * The constructor replaces this default client with one built from the options.
+     * Built by the constructor from the options.
      */
-    FaceDetector detector = FaceDetection.getClient();
+    FaceDetector detector;
 
     /**
      * callback only produces ERROR, NORMAL, NO_PEOPLE and TO_MANY_PEOPLE, and it sends their

@@ -182,7 +182,6 @@ public class AdControl {
 
             MaxRewardedAd adSlot = genAdSlot(activity, stateAd);
 
-            adSlot.loadAd();
             adSlot.setListener(new MaxRewardedAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
@@ -261,6 +260,7 @@ public class AdControl {
                     }
                 }
             });
+            adSlot.loadAd();
         }
     }
 

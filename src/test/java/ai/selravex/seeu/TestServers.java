@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.elvator.chat.sdk.StarChatUtil;
+import com.elvator.chat.sdk.vm.ChatViewModel;
 import com.star.sdk.network.tools.NConstant;
 import com.star.seaartad.HttpUtil;
 
@@ -33,6 +34,9 @@ public final class TestServers {
         NConstant.INSTANCE.setDefaultUrlIndex(0);
         System.setProperty(HttpUtil.SERVER_PROPERTY, ads.url());
         chat.setSocketsRefused(false);
+        // Chat calls of an earlier test still in flight are answered before the SDK state is reset.
+        idleUntil(() -> ChatViewModel.Companion.getClient().dispatcher().runningCalls().stream().allMatch(call -> call.request().url().encodedPath().equals("/chat/ws")));
+        shadowOf(Looper.getMainLooper()).idle();
         for (String[] field : new String[][] {{"com.elvator.chat.sdk.StarChatManagement", "instance"},
                 {"com.elvator.chat.sdk.StarCustomerManage", "instance"}, {"com.elvator.chat.sdk.StarChatUtil", "starChatUtil"},
                 {"com.star.seaartad.SelraVexUtil", "instance"}, {"com.star.seaartad.AdControl", "instance"}}) {

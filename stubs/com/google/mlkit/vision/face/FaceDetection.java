@@ -2,10 +2,6 @@
 package com.google.mlkit.vision.face;
 
 public class FaceDetection {
-    public static FaceDetector getClient() {
-        return getClient(new FaceDetectorOptions.Builder().build());
-    }
-
     public static FaceDetector getClient(FaceDetectorOptions options) {
         return new FaceDetector(options);
     }

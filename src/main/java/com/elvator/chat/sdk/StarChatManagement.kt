@@ -135,6 +135,8 @@ class StarChatManagement() {
         socketUtil.webSocketClientListener = object : WebSocketClientListener {
             override fun open(status: Int) {
                 mWsRs.element = status
+                // Customer login starts as soon as the socket is open.
+                toCustomer()
             }
 
             override fun close(status: Int) {
@@ -145,9 +147,6 @@ class StarChatManagement() {
                         val message1 = mActivity!!.getString(R.string.star_systemErrorPleaseTryAgain)
                         message1.toast()
                     }
-                } else {
-                    // Customer login starts only on close, after open has recorded a status.
-                    toCustomer()
                 }
             }
         }
@@ -259,10 +258,12 @@ class StarChatManagement() {
         private var instance: StarChatManagement? = null
         @Synchronized
         fun getInstance(activity: Activity?): StarChatManagement? {
-            // Only the first non-null activity is kept. Later activities are ignored, and a null
-            // activity before creation returns null.
-            if (instance == null && activity != null) {
+            // Each non-null activity replaces the held one. A null activity keeps it, and before
+            // creation returns null.
+            if (activity != null) {
                 mActivity = activity
+            }
+            if (instance == null && activity != null) {
                 instance = StarChatManagement()
             }
             return instance
@@ -271,12 +272,14 @@ class StarChatManagement() {
         internal lateinit var mActivity: Activity
     }
 
+    private var loadingDialog: LoadingDialog? = null
+
     /**
-     * The dialog is created lazily on the activity held when it is first shown.
+     * The dialog is created on the activity held when it is shown, and again once that activity
+     * has been replaced.
      */
-    internal val loading: LoadingDialog by lazy {
-        LoadingDialog(mActivity)
-    }
+    internal val loading: LoadingDialog
+        get() = loadingDialog?.takeIf { it.ownerActivity === mActivity } ?: LoadingDialog(mActivity).also { loadingDialog = it }
 
     val viewModel: ChatViewModel by lazy {
         ChatViewModel()

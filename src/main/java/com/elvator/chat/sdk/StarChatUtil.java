@@ -253,7 +253,7 @@ public class StarChatUtil {
         // Keeps the Activity as context until a later setEnvironmentType swaps in the application
         // context.
         this.context = context;
-        StarChatManagement.Companion.getInstance(context).login(0, appKey, roleId, gameId, nickname, level, vip_level, custom);
+        StarChatManagement.Companion.getInstance(context).login(0, appKey, gameId, roleId, userId, nickname, level, vip_level);
     }
 
     public void openCustomModel(boolean environmentType, Activity context, String roleId, String serverId, String nickname, String appKey,
@@ -298,7 +298,7 @@ public class StarChatUtil {
         // Runs before login, so the app key, game id and language are stored before login starts.
         setEnvironmentType(context, environmentType, appKey, gameId, switch_language);
         //登录客服
-        getInstance().login(context, roleId, serverId, nickname, appKey, level, vip_level, userId, custom);
+        getInstance().login(context, appKey, roleId, serverId, userId, nickname, level, vip_level, custom);
     }
 
     public void setDeviceId(String deviceId) {

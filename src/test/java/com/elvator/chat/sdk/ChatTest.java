@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -69,9 +70,9 @@ public class ChatTest {
         return started.get(0);
     }
 
-    /** JS opens the chat: env 2, game 56, English, the player's head, nick, login type, app key, account ids. */
-    private void openChat(String head, String loginType, String playerId) {
-        sdk.openCustomModel(2, "56", "en", head, "Nick", loginType, TestServers.APP_KEY, "sdk-1", "cp-1", playerId, "server-1");
+    /** JS opens the chat: env 2, game 56, English, then role id, server id, nickname, app key, level, vip level, user id, custom, by StarChatUtil's names. */
+    private void openChat(String appKey, String playerId) {
+        sdk.openCustomModel(2, "56", "en", "gamer", "Nick", "cp-1", appKey, playerId, "server-1", "sdk-1", "custom-1");
     }
 
     @Test
@@ -88,31 +89,38 @@ public class ChatTest {
 
     @Test
     public void openCustomModelLogsInAndOpensChatWithAppName() {
-        int uploads = TestServers.chat.avatarUploads().size();
-        openChat(HEAD, "gamer", "player-open");
+        openChat(TestServers.APP_KEY, "player-open");
         Intent chat = awaitStarted(NewChatActivity.class);
         assertEquals("SeeU", chat.getStringExtra(NewChatActivity.APP_NAME));
         assertEquals(StarChatUtil.getInstance().getCusResult().getSession_id(), chat.getStringExtra(NewChatActivity.CHAT_ID).substring(5));
-        TestServers.idleUntil(() -> StarChatUtil.getInstance().getCusResult().getHead() != null);
-        assertEquals(uploads + 1, TestServers.chat.avatarUploads().size());
+
+        // The first screen finishes; opened from the next one, the chat shows its loading there.
+        TestServers.idleUntil(() -> !StarChatManagement.Companion.getInstance(null).isClickLogin$seeu_android());
+        activity.finish();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openChat(TestServers.APP_KEY, "player-open");
+        Dialog loading = StarChatManagement.Companion.getInstance(null).getLoading$seeu_android();
+        assertTrue(loading.isShowing());
+        assertEquals(activity, loading.getOwnerActivity());
+        assertEquals(chat.getStringExtra(NewChatActivity.CHAT_ID), awaitStarted(NewChatActivity.class).getStringExtra(NewChatActivity.CHAT_ID));
     }
 
     @Test
     public void refusedLoginAndRefusedSocketShowTheirToasts() {
-        sdk.openCustomModel(2, "56", "en", null, "Nick", "gamer", "wrong-key", "sdk-1", "cp-1", "player-x", "server-1");
+        openChat("wrong-key", "player-x");
         TestServers.idleUntil(() -> toast(R.string.star_loginToCustomerServiceFailedPleaseTryAgainLater).equals(ShadowToast.getTextOfLatestToast()));
 
         TestServers.chat.setSocketsRefused(true);
         TestServers.idleUntil(() -> !StarChatManagement.Companion.getInstance(null).isClickLogin$seeu_android());
-        openChat(null, "gamer", "player-x");
-        openChat(null, "gamer", "player-x");
+        openChat(TestServers.APP_KEY, "player-x");
+        openChat(TestServers.APP_KEY, "player-x");
         TestServers.idleUntil(() -> toast(R.string.star_systemErrorPleaseTryAgain).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
     public void chatScreenReceivesAgentMessagesAndSendsText() {
-        openChat(null, "gamer", "player-chat");
+        openChat(TestServers.APP_KEY, "player-chat");
         NewChatActivity chat = Robolectric.buildActivity(NewChatActivity.class, awaitStarted(NewChatActivity.class)).setup().get();
         assertEquals("SeeU", ((TextView) chat.findViewById(R.id.star_chat_title)).getText().toString());
         ListView list = chat.findViewById(R.id.star_chat_list);
@@ -243,13 +251,14 @@ public class ChatTest {
 
     @Test
     public void headDataIsUploadedOncePerUserAndHttpHeadKept() {
-        openChat(null, "gamer", "player-head");
+        openChat(TestServers.APP_KEY, "player-head");
         awaitStarted(NewChatActivity.class);
-        int uploads = TestServers.chat.avatarUploads().size();
         StarChatManagement management = StarChatManagement.Companion.getInstance(null);
         CusResult result = StarChatUtil.getInstance().getCusResult();
-        management.updateHeadData(HEAD, "cp-1", "player-head");
         TestServers.idleUntil(() -> result.getHead() != null);
+        int uploads = TestServers.chat.avatarUploads().size();
+        management.updateHeadData(HEAD, "cp-1", "player-head");
+        TestServers.idleUntil(() -> HEAD.equals(SharedPreferencesUtil.INSTANCE.getDataFromSharedPreferences(activity, Constants.HEAD_CACHE_KEY + "_cp-1_player-head")));
         management.updateHeadData(HEAD, "cp-1", "player-head");
         management.updateHeadData(HEAD, "cp-1", "other-player");
         TestServers.idleUntil(() -> SharedPreferencesUtil.INSTANCE.getDataFromSharedPreferences(activity, Constants.HEAD_CACHE_KEY + "_cp-1_other-player") != null);

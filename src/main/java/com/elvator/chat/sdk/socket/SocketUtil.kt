@@ -20,7 +20,7 @@ import okhttp3.WebSocketListener
  * 客服长连接：以token登录，收到的消息交给StarChatUtil的消息监听
  */
 class SocketUtil private constructor() {
-    /** 只用于一次连接的登录阶段：连上后open，登录阶段结束（成功或失败）时close */
+    /** 只用于一次连接的登录阶段：连上时open，连接失败时close */
     var webSocketClientListener: WebSocketClientListener? = null
     private var webSocket: WebSocket? = null
     private var environmentType = 0
@@ -38,10 +38,7 @@ class SocketUtil private constructor() {
         WCommonUtil.wLog("连接长连接 environmentType:$environmentType>>$url")
         webSocket = ChatViewModel.client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
-                onMain(webSocket) { listener ->
-                    listener?.open(WS_STATUS_LOGIN)
-                    listener?.close(WS_STATUS_LOGIN)
-                }
+                onMain(webSocket) { listener -> listener?.open(WS_STATUS_LOGIN) }
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {

@@ -11,5 +11,6 @@ class LoadingDialog(activity: Activity) : Dialog(activity) {
     init {
         setContentView(ProgressBar(activity))
         setCancelable(false)
+        setOwnerActivity(activity)
     }
 }
