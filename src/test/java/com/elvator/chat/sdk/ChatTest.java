@@ -214,6 +214,7 @@ public class ChatTest {
         awaitStarted(NewChatActivity.class);
         assertFalse(guestSession.equals(StarChatUtil.getInstance().getCusResult().getSession_id()));
 
+        TestServers.idleUntil(() -> !StarChatManagement.Companion.getInstance(null).isClickLogin$seeu_android());
         List<Integer> counts = new ArrayList<>();
         manage.queryUnreadMessageNumber(counts::add);
         TestServers.idleUntil(() -> counts.contains(0));
