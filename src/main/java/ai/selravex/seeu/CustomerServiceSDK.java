@@ -22,45 +22,45 @@ public class CustomerServiceSDK extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void initConfig(int appId, String appKey, String appSecret, String appToken) {
+    public void initConfig(int environmentType, String appKey, String gameId, String languageCode) {
         System.out.println("[CustomerServiceSDK] initConfig");
         // getCurrentActivity is null when no activity is attached, and that null is handed to the
         // SDK unchanged. Call this only once an activity exists.
-        StarChatUtil.getInstance().initConfig(getCurrentActivity(), appId, appKey, appSecret, appToken);
+        StarChatUtil.getInstance().initConfig(getCurrentActivity(), environmentType, appKey, gameId, languageCode);
     }
 
     @ReactMethod
-    public void openCustomModel(int faqType, String title, String headimgurl, String furl,
-                                String nickname, String pix, String phoneNumber, String phoneCode,
-                                String userId, String extra1, String extra2) {
+    public void openCustomModel(int environmentType, String gameId, String languageCode, String roleId,
+                                String serverId, String nickname, String appKey, String level,
+                                String vip_level, String userId, String custom) {
 
         System.out.println("[CustomerServiceSDK] openCustomModel");
-        StarChatUtil.getInstance().openCustomModel(getCurrentActivity(), faqType, title, headimgurl, furl, nickname, pix, phoneNumber, phoneCode, userId, extra1, extra2);
+        StarChatUtil.getInstance().openCustomModel(getCurrentActivity(), environmentType, gameId, languageCode, roleId, serverId, nickname, appKey, level, vip_level, userId, custom);
     }
 
     @ReactMethod
-    public void starSdkNativeOpenFAQ(int headimgurl, String furl, String nickname, String pix, String phoneNumber) {
+    public void starSdkNativeOpenFAQ(int environmentType, String appKey, String userId, String languageCode, String gameId) {
         System.out.println("[CustomerServiceSDK] starSdkNativeOpenFAQ");
-        StarChatUtil.getInstance().starSdkNativeOpenFAQ(getCurrentActivity(), headimgurl, furl, nickname, pix, phoneNumber);
+        StarChatUtil.getInstance().starSdkNativeOpenFAQ(getCurrentActivity(), environmentType, appKey, userId, languageCode, gameId);
     }
 
     @ReactMethod
-    public void queryUnreadMessageNumber(String uesrID, String appID, String note, String headimgurl, String nickname, String url) {
+    public void queryUnreadMessageNumber(String roleId, String gameId, String userId, String nickname, String level, String vip_level) {
         // The count comes back later through the listener and reaches JS as an event, not as a
         // return value.
-        StarChatUtil.getInstance().queryUnreadMessageNumber(getCurrentActivity(), uesrID, appID, note, headimgurl, nickname, url, new QueryUnreadMessageListener() {
+        StarChatUtil.getInstance().queryUnreadMessageNumber(getCurrentActivity(), roleId, gameId, userId, nickname, level, vip_level, new QueryUnreadMessageListener() {
             @Override
-            public void queryUnreadMessageBack(int i) {
-                queryUnreadMessageNumberCallback(i);
+            public void queryUnreadMessageBack(int count) {
+                queryUnreadMessageNumberCallback(count);
             }
         });
     }
 
     @ReactMethod
-    public void queryUnreadMessageNumberCallback(Integer numb) {
+    public void queryUnreadMessageNumberCallback(Integer count) {
         reactContext
             .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-            .emit("CustomerServiceUnreadMessageBack", numb);
+            .emit("CustomerServiceUnreadMessageBack", count);
     }
 
     /**
