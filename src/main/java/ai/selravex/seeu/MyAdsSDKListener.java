@@ -4,7 +4,6 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
-import com.google.gson.Gson;
 import com.star.seaartad.AdConstants;
 import com.star.seaartad.IElvaTorListener;
 
@@ -13,64 +12,63 @@ import com.star.seaartad.IElvaTorListener;
  */
 class MyAdsSDKListener implements IElvaTorListener {
     ReactApplicationContext reactContext;
-    private Gson gson = new Gson();
 
     public MyAdsSDKListener(ReactApplicationContext context) {
         reactContext = context;
     }
 
     @Override
-    public void onRewardAdLoadStateChanged(String s, AdConstants.RewardLoadState rewardLoadState) {
+    public void onRewardAdLoadStateChanged(String requestId, AdConstants.RewardLoadState rewardLoadState) {
         // Any load state not listed below is sent as 0. JS reads the numbers 1 to 4, so
         // renumbering them breaks the JS side. A null state throws in the switch.
-        int i = 0;
+        int state = 0;
         switch (rewardLoadState) {
             case LOADING:
-                i = 1;
+                state = 1;
                 break;
             case LOAD_FAILED:
-                i = 2;
+                state = 2;
                 break;
             case CACHED:
-                i = 3;
+                state = 3;
                 break;
             case PLAYING:
-                i = 4;
+                state = 4;
                 break;
         }
 
-        System.out.println("[AdsSDK] RewardAdLoadStateChanged code:" + s + " state:" + rewardLoadState + " int:" + i);
-        this.call("RewardAdLoadStateChanged", s, i);
+        System.out.println("[AdsSDK] RewardAdLoadStateChanged code:" + requestId + " state:" + rewardLoadState + " int:" + state);
+        this.call("RewardAdLoadStateChanged", requestId, state);
     }
 
     @Override
-    public void onRewardAdPlayStateChanged(String s, AdConstants.RewardPlayState rewardPlayState, boolean b, int i, String s1) {
+    public void onRewardAdPlayStateChanged(String requestId, AdConstants.RewardPlayState rewardPlayState, boolean bWatchAd, int errorCode, String errorStr) {
         // Play states follow the same scheme: 1 to 6 for the listed states and 0 otherwise. The
         // boolean, the int and the second string from the SDK are not forwarded.
-        int e = 0;
+        int state = 0;
         switch (rewardPlayState) {
             case PLAY_END:
-                e = 1;
+                state = 1;
                 break;
             case PLAY_CLICK:
-                e = 2;
+                state = 2;
                 break;
             case PLAY_CLOSE:
-                e = 3;
+                state = 3;
                 break;
             case PLAY_REWARD_VERIFY:
-                e = 4;
+                state = 4;
                 break;
             case PLAY_FAILED:
-                e = 5;
+                state = 5;
                 break;
             case PLAY_USER_REWARD:
-                e = 6;
+                state = 6;
                 break;
         }
 
-        System.out.println("[AdsSDK] RewardAdPlayStateChanged code:" + s + " state:" + rewardPlayState + " int:" + e);
-        this.call("RewardAdPlayStateChanged", s, e);
+        System.out.println("[AdsSDK] RewardAdPlayStateChanged code:" + requestId + " state:" + rewardPlayState + " int:" + state);
+        this.call("RewardAdPlayStateChanged", requestId, state);
     }
 
     /**
