@@ -26,10 +26,10 @@ import java.util.Map;
 
 public class AdControl {
     /**
-     * Keyed by the pango lin slot id. pangolinAppIds maps each games slot id to that key.
+     * Keyed by the pango lin slot id. pangolinSlotIds maps each games slot id to that key.
      */
     private Map<String, StateAd> ads = new HashMap<>();
-    private Map<String, String> pangolinAppIds = new HashMap<>();
+    private Map<String, String> pangolinSlotIds = new HashMap<>();
     private static AdControl instance;
     private HandlerThread loadThread;
     private Handler loadHandler;
@@ -57,7 +57,7 @@ public class AdControl {
             return;
         }
         for (int i = 0; i < res.getSlots().size(); i++) {
-            pangolinAppIds.put(res.getSlots().get(i).getAd_games_slot_id(), res.getSlots().get(i).getAd_pango_lin_slot_id());
+            pangolinSlotIds.put(res.getSlots().get(i).getAd_games_slot_id(), res.getSlots().get(i).getAd_pango_lin_slot_id());
             // An existing state is kept, so a repeated slot id does not reset its load progress.
             if (!ads.containsKey(res.getSlots().get(i).getAd_pango_lin_slot_id())) {
                 ads.put(res.getSlots().get(i).getAd_pango_lin_slot_id(), new StateAd(res.getSlots().get(i)));
@@ -89,15 +89,15 @@ public class AdControl {
             public void handleMessage(Message msg) {
                 // Each tick loads at most three reward slots. HashMap order decides which three,
                 // then the tick re-posts itself every 5000 ms on loadThread.
-                int S = 3;
+                int loadsLeft = 3;
                 Iterator<StateAd> it = ads.values().iterator();
                 while (it.hasNext()) {
                     StateAd state = it.next();
                         if (AdConstants.AD_REWARD.equals(state.slot.getAd_type()) && (state.state == AdConstants.RewardLoadState.INIT || state.state == AdConstants.RewardLoadState.LOAD_FAILED)) {
                             loadAd(activity, state);
-                            S--;
+                            loadsLeft--;
                         }
-                    if (S == 0) {
+                    if (loadsLeft == 0) {
                         break;
                     }
                 }
@@ -115,11 +115,11 @@ public class AdControl {
         // last asked to show.
         showGameSlotId = adGameSlotId;
         String pid = "";
-        Iterator<String> iterator = pangolinAppIds.keySet().iterator();
+        Iterator<String> iterator = pangolinSlotIds.keySet().iterator();
         while (iterator.hasNext()) {
             String gameSlotId = iterator.next();
             if (adGameSlotId.equals(gameSlotId)) {
-                pid = pangolinAppIds.get(gameSlotId);
+                pid = pangolinSlotIds.get(gameSlotId);
                 break;
             }
         }

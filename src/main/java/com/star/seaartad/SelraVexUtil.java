@@ -70,10 +70,10 @@ public class SelraVexUtil {
     /**
      * 初始化
      */
-    public void initSDK(int gameId,Activity context,String isDebug){
+    public void initSDK(int gameId,Activity context,String env){
         this.gameId = gameId;
         this.mActivity = context;
-        HttpUtil.setDebug(isDebug);
+        HttpUtil.setDebug(env);
         //初始化广告SDK
         initAdModule();
     }
