@@ -3,8 +3,6 @@ package com.elvator.chat.sdk;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.star.sdk.network.tools.NConstant;
@@ -13,7 +11,6 @@ import com.elvator.chat.sdk.bean.CusResult;
 import com.elvator.chat.sdk.common.listener.QueryUnreadMessageListener;
 import com.elvator.chat.sdk.common.tools.MConstant;
 import com.elvator.chat.sdk.common.tools.WCommonUtil;
-import com.elvator.chat.sdk.common.tools.crash.CrashProtect;
 import com.elvator.chat.sdk.common.tools.language.LanguageUtil;
 import com.elvator.chat.sdk.entity.Message;
 import com.elvator.chat.sdk.http.Logger;
@@ -29,19 +26,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.collections.ArrayDeque;
-
 public class StarChatUtil {
-    private Handler mHandler = new Handler(Looper.getMainLooper());
     public Context context;
     public static StarChatUtil starChatUtil;
-    private CrashProtect crashProtect;
     //是否已经初始化配置
     private boolean isInitConfig;
     //自定义表单是否需要重新构建
     public boolean need_build_new_custom = false;
     //字体变化监听
-    private List<FontSizeChangeListener> fontSizeChangeListeners = new ArrayDeque<>();
+    private List<FontSizeChangeListener> fontSizeChangeListeners = new ArrayList<>();
     //接收消息监听
     private List<ReceiveMessageListener> receiveMessageListeners = new ArrayList<>();
     //消息状态监听
@@ -318,9 +311,9 @@ public class StarChatUtil {
         Log.d("STAR_LOG_", "设置环境 setEnvironmentType>>environmentType："+environmentType+">>>appKey:"+appKey);
         // Logging is on only for types below 2. For example, 0 or 1 turns it on and 2 turns it
         // off.
-        boolean environment= (environmentType < 2);
-        MConstant.INSTANCE.setShowLog(environment);
-        Logger.setDebug(environment);
+        boolean showLog = environmentType < 2;
+        MConstant.INSTANCE.setShowLog(showLog);
+        Logger.setDebug(showLog);
         MConstant.INSTANCE.setGAME_ID(gameId);
         MConstant.INSTANCE.setLANGUAGE_CODE(languageCode);
         MConstant.INSTANCE.setAPP_KEY(appKey);
