@@ -171,13 +171,13 @@ class StarCustomerManage {
         }
         // Only guest logins reuse the saved guest session; with no login type the request defaults
         // to "guest" and carries no session.
-        val clientInfo = if (LOGIN_TYPE_GUEST == sLogin) {
+        val guestSession = if (LOGIN_TYPE_GUEST == sLogin) {
             SharedPreferencesUtil.getGuestSessionInfo(activity)
         } else null
 
         // 未指定登录类型时默认游客登录
         val request = CusRequestBean(null, game.nickName, sLogin ?: LOGIN_TYPE_GUEST, game.serviceId).create(
-            game.sdkAccountId, game.cpAccountId, game.playerId, clientInfo
+            game.sdkAccountId, game.cpAccountId, game.playerId, guestSession
         )
         chatManagement?.loginCustomer(actionType, request)
     }
