@@ -19,7 +19,6 @@ import com.elvator.chat.sdk.common.tools.toast
 import com.elvator.chat.sdk.socket.SocketUtil
 import com.elvator.chat.sdk.utils.SharedPreferencesUtil
 import com.elvator.chat.sdk.vm.ChatViewModel
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -108,7 +107,7 @@ class StarChatManagement() {
                 } else {
                     if (actionType == 0) {
                         loadingDismiss()
-                        val message = if (any != null) any.toString() else mActivity!!.getString(R.string.star_loginToCustomerServiceFailedPleaseTryAgainLater)
+                        val message = if (any != null) any.toString() else mActivity.getString(R.string.star_loginToCustomerServiceFailedPleaseTryAgainLater)
                         message.toast()
                     } else {
                         isClickLogin = false
@@ -123,29 +122,27 @@ class StarChatManagement() {
     internal fun initSocket(token: String?) {
         if (TextUtils.isEmpty(token)) {
             loadingDismiss()
-            val message1 = mActivity.getString(R.string.star_loginExceptionTryAgain)
-            message1.toast()
+            mActivity.getString(R.string.star_loginExceptionTryAgain).toast()
             return
         }
 
-        // mWsRs starts at 0 and only open changes it. close reads it to tell a connection that
+        // openStatus starts at 0 and only open changes it. close reads it to tell a connection that
         // never opened from one that did.
-        val mWsRs = Ref.IntRef()
+        var openStatus = SocketUtil.WS_NO_STATUS
         val socketUtil = SocketUtil.getInstance(mActivity)
         socketUtil.webSocketClientListener = object : WebSocketClientListener {
             override fun open(status: Int) {
-                mWsRs.element = status
+                openStatus = status
                 // Customer login starts as soon as the socket is open.
                 toCustomer()
             }
 
             override fun close(status: Int) {
                 //websocket错误出错，制作弹框进行提出
-                if (mWsRs.element == SocketUtil.WS_NO_STATUS) {//和后台断开连接
+                if (openStatus == SocketUtil.WS_NO_STATUS) {//和后台断开连接
                     if (status == SocketUtil.WS_STATUS_LOGIN) {//和后台单向连接失败
                         loadingDismiss()
-                        val message1 = mActivity!!.getString(R.string.star_systemErrorPleaseTryAgain)
-                        message1.toast()
+                        mActivity.getString(R.string.star_systemErrorPleaseTryAgain).toast()
                     }
                 }
             }
@@ -167,8 +164,7 @@ class StarChatManagement() {
 
                 NewChatActivity.start(mActivity, appName, loginResult.session_id, chatID, 3, last_SEQ = loginResult.last_SEQ)
             } else {
-                val message1 = mActivity!!.getString(R.string.star_loginToCustomerServiceFailedPleaseTryAgainLater)
-                message1.toast()
+                mActivity.getString(R.string.star_loginToCustomerServiceFailedPleaseTryAgainLater).toast()
                 // A failed customer login closes the socket that initSocket opened.
                 SocketUtil.getInstance(ChatApplication.INSTANT).closeConnect(true)
             }
@@ -215,7 +211,7 @@ class StarChatManagement() {
             // Pending callbacks are cleared so an earlier 30-second timer cannot dismiss this new
             // dialog.
             mHandler?.removeCallbacksAndMessages(null)
-            if (!mActivity!!.isFinishing) {
+            if (!mActivity.isFinishing) {
                 loading.show()
                 //30秒后关闭弹框
                 mHandler?.postDelayed({
@@ -223,7 +219,7 @@ class StarChatManagement() {
                 }, 30000)
             }
             // The status is posted as 0 while loading and 1 once dismissed.
-            viewModel.getLiveDataCustomerLoinStatus().postValue(0)
+            viewModel.getLiveDataCustomerLoginStatus().postValue(0)
         } catch (e: Exception) {
             Log.e("STAR_LOG_E", "开启loading弹窗异常：$e")
         }
@@ -237,14 +233,14 @@ class StarChatManagement() {
             GlobalScope.launch {
                 withContext(Dispatchers.Main) {
                     isClickLogin = false
-                    if (!mActivity!!.isFinishing) {
+                    if (!mActivity.isFinishing) {
                         if (loading.isShowing) {
                             loading.dismiss()
                         }
                     }
                 }
             }
-            viewModel.getLiveDataCustomerLoinStatus().postValue(1)
+            viewModel.getLiveDataCustomerLoginStatus().postValue(1)
         } catch (e: Exception) {
             WCommonUtil.wLogE("关闭loading弹窗异常："+e, null, true)
         }

@@ -43,7 +43,7 @@ class ChatViewModel {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val customerLoginStatus = MutableLiveData<Int>()
 
-    fun getLiveDataCustomerLoinStatus(): MutableLiveData<Int> = customerLoginStatus
+    fun getLiveDataCustomerLoginStatus(): MutableLiveData<Int> = customerLoginStatus
 
     /** 登录客服，成功后请求带上token */
     fun login(rqBean: CusRequestBean, callback: PublicCallback) {
