@@ -6,20 +6,15 @@ import android.media.Image;
 import androidx.annotation.NonNull;
 import androidx.camera.core.ImageProxy;
 
-import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.common.InputImage;
-import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetection;
 import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
 import com.mrousavy.camera.frameprocessor.FrameProcessorPlugin;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -68,22 +63,17 @@ public class FaceDetectorFrameProcessorPlugin extends FrameProcessorPlugin {
             // The calling thread blocks until detection finishes. The complete listener counts
             // down after either success or failure.
             CountDownLatch latch = new CountDownLatch(1);
-            AtomicBoolean isLoadedAtomic = new AtomicBoolean(false);
             AtomicReference<String> resultMsgAtomic = new AtomicReference<>("");
             AtomicInteger resultCodeAtomic = new AtomicInteger();
-            AtomicReference<List<Face>> faceList = new AtomicReference<>(new ArrayList<>());
 
-            Task<List<Face>> result =
             detector.process(image)
               .addOnSuccessListener(
               faces -> {
-                isLoadedAtomic.set(true);
-                faceList.set(faces);
                 System.out.println(faces.size());
                 // One face gives code 0, two or more give 4, and none gives 3.
                 if (faces.size() == 1) {
                   resultCodeAtomic.set(CODE.NORMAL.getValue());
-                  resultMsgAtomic.set(("识别到人脸"));
+                  resultMsgAtomic.set("识别到人脸");
                 } else if (faces.size() > 1) {
                   resultCodeAtomic.set(CODE.TO_MANY_PEOPLE.getValue());
                   resultMsgAtomic.set("太多人");
@@ -94,7 +84,6 @@ public class FaceDetectorFrameProcessorPlugin extends FrameProcessorPlugin {
               })
               .addOnFailureListener(
               e -> {
-                isLoadedAtomic.set(true);
                 resultCodeAtomic.set(CODE.ERROR.getValue());
                 resultMsgAtomic.set("识别失败");
               }).addOnCompleteListener(task -> latch.countDown());
@@ -123,10 +112,10 @@ public class FaceDetectorFrameProcessorPlugin extends FrameProcessorPlugin {
         super("FaceDetector");
         FaceDetectorOptions options =
           new FaceDetectorOptions.Builder()
-            .setPerformanceMode(1)
-            .setLandmarkMode(1)
-            .setClassificationMode(1)
-            .setContourMode(1)
+            .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
+            .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_NONE)
+            .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_NONE)
+            .setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE)
           .setMinFaceSize(0.1f) // 最小人脸尺寸（相对图像宽度）
             .build();
 

@@ -3,6 +3,11 @@
 package com.google.mlkit.vision.face;
 
 public class FaceDetectorOptions {
+    public static final int PERFORMANCE_MODE_FAST = 1;
+    public static final int LANDMARK_MODE_NONE = 1;
+    public static final int CLASSIFICATION_MODE_NONE = 1;
+    public static final int CONTOUR_MODE_NONE = 1;
+
     final float minFaceSize;
 
     private FaceDetectorOptions(float minFaceSize) {
