@@ -55,7 +55,7 @@ public class SDKManager {
         StarCustomerManage.Companion.getInstance().initConfig(activity, ENVS.get("Production"),APP_KEYS.get("Production"), GAME_ID);
         System.out.println("[海艺基础SDK]初始化");
         System.out.println("[海艺基础SDK]ENV: " + "Production");
-        System.out.println("[海艺基础SDK]ENV_KEY: " + String.valueOf(ENVS.get("Production")));
+        System.out.println("[海艺基础SDK]ENV_KEY: " + ENVS.get("Production"));
         System.out.println("[海艺基础SDK]GAME_ID: " + GAME_ID);
 
         SelraVexUtil.getInstance().initSDK(AD_GAME_ID, activity, AD_ENVS.get("Production"));

@@ -33,7 +33,7 @@ class CommonRequestInterceptor() : Interceptor {
             // Anything that is not an IOException is wrapped, so callers only ever see the
             // IOException that intercept declares.
             if (e is IOException) {
-                throw (e)
+                throw e
             } else {
                 throw IOException(e)
             }
